@@ -1,0 +1,10 @@
+// Stand-in for Forge's Event: the cancel flag listeners read and set.
+package net.minecraftforge.eventbus.api;
+
+public class Event {
+    private boolean canceled;
+
+    public boolean isCanceled() { return canceled; }
+
+    public void setCanceled(boolean cancel) { canceled = cancel; }
+}
