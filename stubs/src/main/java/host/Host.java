@@ -296,8 +296,8 @@ public final class Host {
             System.out.println("epic fight: animated first-person model " + (animatedFirstPerson ? "on" : "off"));
         }
         if (print) {
-            System.out.printf("frame: fov %.2f, hand %s, overlays drawn %s%n", fov.getFOV(),
-                    handHidden ? "hidden" : "shown", drawn);
+            System.out.printf("frame: fov %.2f, hand %s, overlays drawn %s, text %s%n", fov.getFOV(),
+                    handHidden ? "hidden" : "shown", drawn, graphics.texts());
         }
     }
 }

@@ -1,4 +1,5 @@
-// Stand-in for Minecraft's GuiGraphics: fills and strings into a BufferedImage, counting draws.
+// Stand-in for Minecraft's GuiGraphics: fills and strings into a BufferedImage, counting draws and
+// keeping the strings drawn.
 package net.minecraft.client.gui;
 
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -8,6 +9,8 @@ import java.awt.Graphics2D;
 import java.awt.RenderingHints;
 import java.awt.geom.Path2D;
 import java.awt.image.BufferedImage;
+import java.util.ArrayList;
+import java.util.List;
 
 import net.minecraft.network.chat.Component;
 
@@ -17,6 +20,7 @@ public class GuiGraphics {
 
     private final Graphics2D g;
     private final PoseStack pose = new PoseStack();
+    private final List<String> texts = new ArrayList<>();
     private int draws;
 
     public GuiGraphics(BufferedImage image) {
@@ -28,6 +32,8 @@ public class GuiGraphics {
 
     public int draws() { return draws; }
 
+    public List<String> texts() { return texts; }
+
     public PoseStack m_280168_() { return pose; }
 
     public void m_280046_(int x1, int y1, int x2, int y2, int z, int argb) {
@@ -38,7 +44,9 @@ public class GuiGraphics {
 
     public int m_280614_(Font font, Component text, int x, int y, int argb, boolean shadow) {
         g.setColor(new Color(argb, true));
-        g.drawString(font.shown(text), x, y + 8);
+        final String shown = font.shown(text);
+        g.drawString(shown, x, y + 8);
+        texts.add(shown);
         draws++;
         return x + font.m_92852_(text);
     }

@@ -1,8 +1,12 @@
 // Stand-in for Field Guide's scan manager: each client tick, an entity looked at through a
-// SPYGLASS use is scanned for 40 ticks, then unlocked on the server and faded out for 20.
+// SPYGLASS use is scanned for 40 ticks, then unlocked on the server and faded out for 20; an
+// entity is scanned once in a world.
 package com.evandev.fieldguide.client.scan.manager;
 
 import com.evandev.fieldguide.network.ScanUnlockPacket;
+
+import java.util.HashSet;
+import java.util.Set;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
@@ -20,6 +24,7 @@ public final class FieldGuideScanManager {
     private static final int FADE_TICKS = 20;
     private static final double RANGE = 32.0;
 
+    private final Set<Entity> scanned = new HashSet<>();
     private int scanTicks;
     private int fadeTicks;
 
@@ -30,17 +35,22 @@ public final class FieldGuideScanManager {
         final FieldGuideScanState state = FieldGuideScanState.getInstance();
         final LocalPlayer player = mc.f_91074_;
         if (state.fading != null && ++fadeTicks >= FADE_TICKS) state.fading = null;
-        final Entity target = player != null && state.fading == null && player.m_6117_()
+        Entity target = player != null && state.fading == null && player.m_6117_()
                 && player.m_21211_().getUseAnimation() == UseAnim.SPYGLASS ? lookedAt(player) : null;
+        if (scanned.contains(target)) target = null;
         if (target != state.scanning) scanTicks = 0;
         state.scanning = target;
         if (target != null && ++scanTicks >= SCAN_TICKS) {
             new ScanUnlockPacket(target.getId()).handleServer(server);
+            scanned.add(target);
             state.scanning = null;
             state.fading = target;
             fadeTicks = 0;
         }
-        if (player == null) state.fading = null;
+        if (player == null) {
+            state.fading = null;
+            scanned.clear();
+        }
     }
 
     public float getScanProgress(float partialTick) { return Math.min(1f, (scanTicks + partialTick) / SCAN_TICKS); }
