@@ -49,18 +49,19 @@ public class Level {
 
     public Holder<Biome> m_204166_(BlockPos pos) { return biome; }
 
-    /** The nearest block on the context's segment; a miss at its end when there is none. */
+    /** The nearest block on the context's segment; a miss when there is none. */
     public BlockHitResult m_45547_(ClipContext context) {
-        BlockHitResult nearest = new BlockHitResult(context.to(), null);
+        BlockHitResult nearest = new BlockHitResult(null);
         double best = Double.MAX_VALUE;
         for (Map.Entry<BlockPos, BlockState> block : blocks.entrySet()) {
             if (block.getValue().m_60795_()) continue;
             final BlockPos p = block.getKey();
             final Optional<Vec3> hit = new AABB(p.x(), p.y(), p.z(), p.x() + 1, p.y() + 1, p.z() + 1)
                     .clip(context.from(), context.to());
-            if (hit.isPresent() && context.from().distanceToSqr(hit.get()) < best) {
-                best = context.from().distanceToSqr(hit.get());
-                nearest = new BlockHitResult(hit.get(), p);
+            final double distance = hit.map(context.from()::distanceToSqr).orElse(Double.MAX_VALUE);
+            if (distance < best) {
+                best = distance;
+                nearest = new BlockHitResult(p);
             }
         }
         return nearest;

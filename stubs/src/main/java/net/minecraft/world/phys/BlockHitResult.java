@@ -7,10 +7,7 @@ public class BlockHitResult extends HitResult {
     private final BlockPos pos;
 
     /** A null position is a miss. */
-    public BlockHitResult(Vec3 location, BlockPos pos) {
-        super(location);
-        this.pos = pos;
-    }
+    public BlockHitResult(BlockPos pos) { this.pos = pos; }
 
     public BlockPos m_82425_() { return pos; }
 

@@ -19,9 +19,10 @@ public final class ProjectileUtil {
         for (Entity entity : shooter.m_9236_().entities()) {
             if (!filter.test(entity) || !entity.m_20191_().intersects(box)) continue;
             final Optional<Vec3> hit = entity.m_20191_().clip(start, end);
-            if (hit.isPresent() && start.distanceToSqr(hit.get()) < best) {
-                best = start.distanceToSqr(hit.get());
-                nearest = new EntityHitResult(entity, hit.get());
+            final double distance = hit.map(start::distanceToSqr).orElse(Double.MAX_VALUE);
+            if (distance < best) {
+                best = distance;
+                nearest = new EntityHitResult(entity);
             }
         }
         return nearest;
