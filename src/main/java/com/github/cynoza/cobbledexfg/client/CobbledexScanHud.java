@@ -169,9 +169,9 @@ public final class CobbledexScanHud {
 
         float alpha = 1f;
         if (fading != null && scanning == null) {
-            final float f = Mth.m_14036_(FieldGuideScanManager.getInstance().getFadeProgress(partialTick), 0f, 1f);
-            // f = 0.5 gives 0.75; from f ≈ 0.81 on the 0.35 floor holds
-            alpha = Math.max(0.35f, 1f - f * f);
+            final float fade = Mth.m_14036_(FieldGuideScanManager.getInstance().getFadeProgress(partialTick), 0f, 1f);
+            // fade = 0.5 gives 0.75; from fade ≈ 0.81 on the 0.35 floor holds
+            alpha = Math.max(0.35f, 1f - fade * fade);
         }
 
         final float time = clientTicks + partialTick;

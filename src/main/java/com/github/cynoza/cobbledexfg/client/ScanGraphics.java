@@ -142,10 +142,10 @@ public final class ScanGraphics {
         // Slice count follows the radius with a floor of 10. Radius 25 gives 25 slices and radius
         // 4 gives 10.
         final int n = Math.max(10, Math.round(radius));
-        final float et = (float) (2.0 * Math.PI / (double) n);
+        final float sliceAngle = (float) (2.0 * Math.PI / n);
         for (int i = 0; i < n; i++) {
-            final float a0 = et * i;
-            final float a1 = et * (i + 1);
+            final float a0 = sliceAngle * i;
+            final float a1 = sliceAngle * (i + 1);
             //cada rebanada es un quad degenerado (dos vértices en el centro) que forma un triángulo.
             vertex(cx, cy, argb);
             vertex(cx, cy, argb);
