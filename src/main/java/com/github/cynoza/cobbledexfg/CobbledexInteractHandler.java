@@ -1,9 +1,7 @@
 package com.github.cynoza.cobbledexfg;
 
-import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.eventbus.api.EventPriority;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -26,12 +24,10 @@ public final class CobbledexInteractHandler {
         // Sólo con shift pulsado se reemplaza la interacción nativa con el Cobbledex
         if (player == null || !player.m_6144_()) return; 
 
-        ItemStack stack = event.getItemStack();
-        if (!CobbledexCompat.isCobbledex(stack)) return;
+        if (!CobbledexCompat.isCobbledex(event.getItemStack())) return;
 
-        InteractionHand hand = event.getHand();
         // Empieza a usar el ítem: eso es la canalización
-        player.m_6672_(hand);
+        player.m_6672_(event.getHand());
         // Canceling suppresses the native use; the CONSUME result is what the canceled click
         // reports.
         event.setCanceled(true);

@@ -9,7 +9,6 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.Mth;
-import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.client.event.RegisterGuiOverlaysEvent;
 import net.minecraftforge.client.event.RenderHandEvent;
 import net.minecraftforge.client.event.ViewportEvent;
@@ -68,8 +67,7 @@ public final class CobbledexFgClient {
     public static boolean isChannelingCobbledex(LocalPlayer player) {
         // A null player, or one not using any item, is never channeling.
         if (player != null && player.m_6117_()) {
-            ItemStack using = player.m_21211_();
-            return CobbledexCompat.isCobbledex(using);
+            return CobbledexCompat.isCobbledex(player.m_21211_());
         }
         return false;
     }
@@ -129,8 +127,7 @@ public final class CobbledexFgClient {
             CobbledexAim.resetZoom();
             return;
         }
-        float prog = focusProgress(player, partialTick);
-        renderLens(graphics, screenWidth, screenHeight, prog);
+        renderLens(graphics, screenWidth, screenHeight, focusProgress(player, partialTick));
     };
 
     /**
