@@ -11,7 +11,7 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 public final class CobbledexAim {
 
     /** Fuerza de base del zoom. */
-    private static final double BASE_ZOOM = 0.9090909090909091;
+    private static final double BASE_ZOOM = 1.0 / 1.1;
 
     /** Aumento de precisión opcional: 1 = nativo, 4 = mucho más preciso. */
     private static final double MIN_USER_ZOOM = 1.0;

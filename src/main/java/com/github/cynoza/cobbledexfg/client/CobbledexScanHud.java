@@ -343,7 +343,7 @@ public final class CobbledexScanHud {
      * order fixes the slots: name, type, level, biome, at most four to match ANGLES
      */
     private static List<Readout> collect(final Entity target) {
-        final List<Readout> entries = new ArrayList<>(4);
+        final List<Readout> entries = new ArrayList<>(ANGLES.length);
         entries.add(new Readout(Component.m_237115_("gui.cobbledexfg.field.name"),
                 target.m_7755_().m_6881_()));
 
