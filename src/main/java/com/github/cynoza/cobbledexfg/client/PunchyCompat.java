@@ -5,9 +5,9 @@ import com.github.cynoza.cobbledexfg.CobbledexFieldGuide;
 import java.lang.reflect.Method;
 
 /**
- * Acceso best-effort a `PunchyArmRenderer.setFirstPersonHidden` de Punchy. Se resuelve por
- * reflexión para no enlazar `PunchyArmRenderer` cuando Punchy no esté presente. Si no se
- * resuelve, [setHandHidden] no hace nada.
+ * Acceso best-effort a {@code PunchyArmRenderer.setFirstPersonHidden} de Punchy. Se resuelve por
+ * reflexión para no enlazar {@code PunchyArmRenderer} cuando Punchy no esté presente. Si no se
+ * resuelve, {@link #setHandHidden} no hace nada.
  */
 public final class PunchyCompat {
 

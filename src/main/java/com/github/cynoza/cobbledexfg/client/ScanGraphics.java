@@ -13,11 +13,11 @@ import net.minecraft.client.renderer.GameRenderer;
 import org.joml.Matrix4f;
 
 /**
- * Primitivas gráficas 2D sobre [GuiGraphics], construidas como quads de posición + color en el
+ * Primitivas gráficas 2D sobre {@link GuiGraphics}, construidas como quads de posición + color en el
  * plano z=0 con un color plano por vértice. El eje Y de la GUI apunta hacia ABAJO, así que los
  * ángulos crecen en sentido horario (0º = derecha, 90º = abajo).
  *
- * Todas las primitivas no hacen nada si no hay un [begin] abierto.
+ * Todas las primitivas no hacen nada si no hay un {@link #begin} abierto.
  */
 public final class ScanGraphics {
 
@@ -31,8 +31,8 @@ public final class ScanGraphics {
     }
 
     /**
-     * Abre el `BufferBuilder` y prepara el estado de render (blend, sin cull, shader de
-     * posición + color). Se cierra con [end].
+     * Abre el {@code BufferBuilder} y prepara el estado de render (blend, sin cull, shader de
+     * posición + color). Se cierra con {@link #end}.
      */
     public static void begin(GuiGraphics graphics) {
         // This matrix is read once here and applied to every vertex until end.
@@ -46,7 +46,7 @@ public final class ScanGraphics {
         builder.m_166779_(VertexFormat.Mode.QUADS, DefaultVertexFormat.f_85815_);
     }
 
-    /** Sube lo dibujado entre [begin] y `end`. Idempotente. */
+    /** Sube lo dibujado entre {@link #begin} y {@code end}. Idempotente. */
     public static void end() {
         if (builder == null) {
             return;
@@ -59,8 +59,8 @@ public final class ScanGraphics {
     }
 
     /**
-     * Un arco de grosor [thickness] como tira de quads tangentes a la curva, desde
-     * [startDegrees] recorriendo [sweepDegrees]. No dibuja nada si el radio es ≤ 0.5,
+     * Un arco de grosor {@code thickness} como tira de quads tangentes a la curva, desde
+     * {@code startDegrees} recorriendo {@code sweepDegrees}. No dibuja nada si el radio es ≤ 0.5,
      * el barrido es 0 o el alpha es 0.
      */
     public static void arc(float cx, float cy, float radius, float thickness, float startDegrees, float sweepDegrees,
@@ -87,7 +87,7 @@ public final class ScanGraphics {
         }
     }
 
-    /** [dashes] arcos de [dashDegrees] repartidos por el anillo, girados [rotationDegrees]. */
+    /** {@code dashes} arcos de {@code dashDegrees} repartidos por el anillo, girados {@code rotationDegrees}. */
     public static void dashedRing(float cx, float cy, float radius, float thickness, int dashes, float dashDegrees,
             float rotationDegrees, int argb) {
         if (dashes <= 0) {
@@ -101,7 +101,7 @@ public final class ScanGraphics {
         }
     }
 
-    /** [count] marcas radiales (**ticks**) partiendo de `radius`, separadas por `360/count`. */
+    /** {@code count} marcas radiales (<em>ticks</em>) partiendo de {@code radius}, separadas por {@code 360/count}. */
     public static void ticks(float cx, float cy, float radius, float length, float thickness, int count,
             float rotationDegrees, int argb) {
         if (builder == null || count <= 0) {
@@ -118,7 +118,7 @@ public final class ScanGraphics {
         }
     }
 
-    /** Un segmento de recta de grosor [thickness] entre dos puntos. */
+    /** Un segmento de recta de grosor {@code thickness} entre dos puntos. */
     public static void line(float x1, float y1, float x2, float y2, float thickness, int argb) {
         if (builder == null) {
             return;
@@ -178,7 +178,7 @@ public final class ScanGraphics {
                 .m_5752_();
     }
 
-    /** Reemplaza el byte de alpha de [rgb] por [alpha] en 0..1. */
+    /** Reemplaza el byte de alpha de {@code rgb} por {@code alpha} en 0..1. */
     public static int withAlpha(int rgb, float alpha) {
         // Alpha is clamped to 0..1 first. For example, 0.5 gives round(127.5) = 128, or 0x80.
         final int a = Math.round(Math.max(0f, Math.min(1f, alpha)) * 255f);

@@ -18,7 +18,7 @@ import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 /**
- * Al terminar el servidor de procesar un [ScanUnlockPacket] de Field Guide, registra el Pokémon
+ * Al terminar el servidor de procesar un {@link ScanUnlockPacket} de Field Guide, registra el Pokémon
  * escaneado como visto (SEEN) en Cobbledex, con su forma y si es shiny.
  */
 @Mixin(value = ScanUnlockPacket.class, priority = 999)
